@@ -51,7 +51,7 @@ public class MainActivityTest {
 	/** The number that the face shown in the view stands for: its place in strana01 to strana06. */
 	int face(int id) {
 		int res = shadowOf(image(id).getDrawable()).getCreatedFromResId();
-		for (int n = 0; n < 6; n++) {
+		for (int n = 0; n < activity.straneKockeImage.length; n++) {
 			if (activity.straneKockeImage[n] == res) {
 				return n + 1;
 			}
