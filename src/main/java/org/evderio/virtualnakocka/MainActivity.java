@@ -35,21 +35,21 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		mImageSlikaKocki = (ImageView) findViewById(R.id.ImageView01);
+		mImageSlikaKocki = findViewById(R.id.ImageView01);
 
-		mImageSlikaKocki2 = (ImageView) findViewById(R.id.ImageView02);
-		mImageSlikaKocki3 = (ImageView) findViewById(R.id.ImageView03);
+		mImageSlikaKocki2 = findViewById(R.id.ImageView02);
+		mImageSlikaKocki3 = findViewById(R.id.ImageView03);
 		
-		mImageViewNaslov = (ImageView) findViewById(R.id.imageViewNaslov);
+		mImageViewNaslov = findViewById(R.id.imageViewNaslov);
 
-		mVideoViewKocke = (VideoView) findViewById(R.id.videoView1);
+		mVideoViewKocke = findViewById(R.id.videoView1);
 		
-		rezultat= (TextView) findViewById(R.id.textViewRezultat);
+		rezultat= findViewById(R.id.textViewRezultat);
 
 		String fileName = "android.resource://" + getPackageName() + "/raw/kockaandroidplava";
 		mVideoViewKocke.setVideoURI(Uri.parse(fileName));
 
-		Button gumb2 = (Button) findViewById(R.id.button2);
+		Button gumb2 = findViewById(R.id.button2);
 		gumb2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		Button gumb = (Button) findViewById(R.id.button1);
+		Button gumb = findViewById(R.id.button1);
 		gumb.setOnClickListener(new View.OnClickListener() {
 
 			@Override

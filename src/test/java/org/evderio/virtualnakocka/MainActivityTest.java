@@ -33,7 +33,7 @@ public class MainActivityTest {
 	}
 
 	ImageView image(int id) {
-		return (ImageView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	String text() {
