@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
 	private void nasumicnaStranaKocke(ImageView mImageSlika){
 
 		Random ran = new Random();
-	    // nextInt(6) returns 0 to 5, which is always a valid index into straneKockeImage.
+	    // nextInt(straneKockeImage.length) always gives a valid index into straneKockeImage.
 	    i= ran.nextInt(straneKockeImage.length);
 	 	mImageSlika.setImageResource(straneKockeImage[i]);	
 	}
